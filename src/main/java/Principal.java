@@ -203,10 +203,12 @@ public class Principal extends javax.swing.JFrame {
         insereTela(e50);
         desabilitaBotoes();
         Thread t = new Thread() {
-            String sVersaoJava1 = comandos.buscaVersaoJava().substring(0, 1);
-            String sVersaoJava2 = comandos.buscaVersaoJava().substring(2, 3);
-            String sVersaoJava3 = comandos.buscaVersaoJava().substring(4, 5);
-            String sVersaoJava4 = comandos.buscaVersaoJava().substring(6, 8);
+            //versões 9 em diante não seguem o formato 1.x.y_zz: são mais novas que a 1.6.0_26
+            String versaoJava = comandos.buscaVersaoJava().startsWith("1.") ? comandos.buscaVersaoJava() : "1.9.0_00";
+            String sVersaoJava1 = versaoJava.substring(0, 1);
+            String sVersaoJava2 = versaoJava.substring(2, 3);
+            String sVersaoJava3 = versaoJava.substring(4, 5);
+            String sVersaoJava4 = versaoJava.substring(6, 8);
 
             @Override
             public void run() {
@@ -538,6 +540,10 @@ public class Principal extends javax.swing.JFrame {
 
     public void setTpInstacao(int tpInstacao) {
         this.tpInstacao = tpInstacao;
+    }
+
+    public int getTpInstacao() {
+        return tpInstacao;
     }
     
     @SuppressWarnings("unchecked")
