@@ -35,10 +35,10 @@ public class Etapa40 extends JPanel {
         boolean[] instalacao = principal.getInstalacao();
         String texto = "Tipo de instalação: " + (principal.getTpInstacao() == 0 ? "Padrão" : "Personalizada") + "\n";
         texto += "Programas:\n";
-        texto += "\tCliente SGP: " + (instalacao[0] ? "Sim" : "Não") + "\n";
-        texto += "\tAdministrador SGP: " + (instalacao[1] ? "Sim" : "Não") + "\n";
-        texto += "\tDocumentação SGP: " + (instalacao[2] ? "Sim" : "Não") + "\n";
-        texto += "\tBanco de dados: " + (instalacao[3] ? "Sim" : "Não") + "\n";
+        texto += "    Cliente SGP: " + (instalacao[0] ? "Sim" : "Não") + "\n";
+        texto += "    Administrador SGP: " + (instalacao[1] ? "Sim" : "Não") + "\n";
+        texto += "    Documentação SGP: " + (instalacao[2] ? "Sim" : "Não") + "\n";
+        texto += "    Banco de dados: " + (instalacao[3] ? "Sim" : "Não") + "\n";
         texto += "IP/Host do servidor: " + (principal.getIpHostCliente() == null ? "localhost" : principal.getIpHostCliente()) + "\n";
         texto += "Local de instalação: " + (principal.islocalPadrao() ? "Padrão" : principal.getLocalInstalacao());
         txtResumo.setText(texto);
