@@ -7,5 +7,7 @@ aqui=$(cd "$(dirname "$0")" && pwd)
 disco="${DISCO_WINDOWS:-/tmp/sgp-windows}/C:"
 export ProgramData="$disco/ProgramData" ProgramFiles="$disco/Program Files" windir="$disco/Windows"
 mkdir -p "$ProgramData" "$ProgramFiles" "$windir/inf"
+# no Windows "Program Files\SGP" e "Program Files/SGP" são a mesma pasta: aqui, um link
+ln -sfn "$ProgramFiles\\SGP" "$ProgramFiles/SGP"
 export PATH="$aqui/windows:$PATH"
 exec java -cp "$aqui"/../target/instalador-sgp-*.jar HospedeiroWindows "$@"
