@@ -147,6 +147,9 @@ public class Principal extends javax.swing.JFrame {
         this.repaint();
         this.revalidate();
         quadro.add(panel);
+        //fundo transparente: o logo aparece atrás das telas
+        quadro.setOpaque(false);
+        panel.setOpaque(false);
         panel.setBounds(0, 0, quadro.getWidth(), quadro.getHeight());
         panel.setVisible(true);
         panel.repaint();
