@@ -9,5 +9,7 @@ export ProgramData="$disco/ProgramData" ProgramFiles="$disco/Program Files" wind
 mkdir -p "$ProgramData" "$ProgramFiles" "$windir/inf"
 # no Windows "Program Files\SGP" e "Program Files/SGP" são a mesma pasta: aqui, um link
 ln -sfn "$ProgramFiles\\SGP" "$ProgramFiles/SGP"
-export PATH="$aqui/windows:$PATH"
-exec java -cp "$aqui"/../target/instalador-sgp-*.jar HospedeiroWindows "$@"
+export PATH="$aqui/windows:$PATH" XDG_DATA_DIRS="$aqui/navegador:${XDG_DATA_DIRS:-/usr/share}"
+# o navegador (botão Documentação) é aberto pelo GVfs, que precisa de uma sessão D-Bus
+command -v dbus-run-session > /dev/null && sessao="dbus-run-session --"
+exec $sessao java -cp "$aqui"/../target/instalador-sgp-*.jar HospedeiroWindows "$@"

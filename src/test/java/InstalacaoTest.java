@@ -29,6 +29,7 @@ public class InstalacaoTest {
     @Rule
     public TemporaryFolder pasta = new TemporaryFolder();
     private String userDir;
+    private File midia;
     private Principal principal;
 
     @BeforeClass
@@ -49,7 +50,7 @@ public class InstalacaoTest {
 
     @Before
     public void midiaEAssistente() throws Exception {
-        File midia = pasta.newFolder("midia");
+        midia = pasta.newFolder("midia");
         arquivo(midia, "Cliente/cfgcliente/configuracao.properties", "servidor=localhost\n");
         arquivo(midia, "Servidor/Banco/sgp.frm", "banco");
         ObjectOutputStream conf = new ObjectOutputStream(new FileOutputStream(arquivo(midia, "Servidor/bin/conf/servidor.conf", "")));
@@ -157,5 +158,12 @@ public class InstalacaoTest {
         String log = new String(Files.readAllBytes(new File(destino.getPath() + "\\loginstalacao.txt").toPath()), StandardCharsets.UTF_8);
         assertTrue(log, log.contains("Apenas Consulta"));
         assertTrue(log, log.contains("IP: servidor-sgp"));
+    }
+
+    @Test
+    public void documentacaoNoNavegador() throws Exception {
+        clica("Documentação");
+        Telas.espera("página no navegador", () -> new File(Telas.DISCO, "comandos.log").isFile()
+                && le(new File(Telas.DISCO, "comandos.log")).contains("navegador /" + midia.getPath() + "/docs/menu.html"));
     }
 }
