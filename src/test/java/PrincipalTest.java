@@ -2,6 +2,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Window;
 import java.io.File;
 import java.net.ServerSocket;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -70,7 +71,7 @@ public class PrincipalTest {
         String porta = "" + fabricante.getAddress().getPort();
         inicia();
         Telas.responde("Não foi possível verificar as novidades do SGP!", "Configurar Proxy");
-        java.awt.Window janela = Telas.janela("Usar um servidor proxy na rede local.");
+        Window janela = Telas.janela("Usar um servidor proxy na rede local.");
         //campos: senha, usuário, endereço, porta
         Telas.escreve(janela, 0, "s3nha");
         Telas.escreve(janela, 1, "ana");
@@ -100,7 +101,7 @@ public class PrincipalTest {
         Thread verifica = new Thread(() -> acessou.set(Principal.testaAcessoSiteSoltefen(new ProxyResolver(proxyConf))));
         verifica.start();
         Telas.responde("Não foi possível verificar as novidades do SGP!", "Configurar Proxy");
-        java.awt.Window janela = Telas.janela("Usar um servidor proxy na rede local.");
+        Window janela = Telas.janela("Usar um servidor proxy na rede local.");
         Telas.escreve(janela, 3, "" + fabricante.getAddress().getPort());
         Telas.clica(janela, "Cancelar");
         verifica.join(20000);

@@ -6,6 +6,8 @@ import java.awt.EventQueue;
 import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -136,14 +138,14 @@ public class Telas {
     /** Escreve no campo de texto visível de número informado da janela (0: o primeiro). */
     static void escreve(Container janela, int campo, String novo) throws Exception {
         noEdt(() -> {
-            java.util.List<Component> campos = new java.util.ArrayList<Component>();
+            List<Component> campos = new ArrayList<Component>();
             junta(janela, campos);
             ((JTextComponent) campos.get(campo)).setText(novo);
             return null;
         });
     }
 
-    private static void junta(Container c, java.util.List<Component> campos) {
+    private static void junta(Container c, List<Component> campos) {
         for (Component filho : c.getComponents()) {
             if (filho instanceof JTextComponent && filho.isShowing()) {
                 campos.add(filho);
