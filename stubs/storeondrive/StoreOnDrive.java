@@ -17,7 +17,8 @@ public class StoreOnDrive {
         pastaCredencial.mkdirs();
         drive = new File(pastaCredencial, "Drive");
         if (autorizar) {
-            FileWriter credencial = new FileWriter(new File(pastaCredencial, "StoredCredential"));
+            //no caminho em que o SGP procura a credencial (separador do Windows)
+            FileWriter credencial = new FileWriter(pastaCredencial.getPath() + "\\StoredCredential");
             credencial.write(aplicacao);
             credencial.close();
         }

@@ -133,9 +133,8 @@ public class InstalacaoTest {
         //oferta do backup em nuvem, sem credencial guardada
         clica("Backup em nuvem");
         Telas.responde("backup dos dados em nuvem através do Google Drive", "Login");
-        File dados = new File(Principal.getDirDriveSGP());
-        Telas.espera("credencial guardada", () -> new File(dados, "StoredCredential").isFile());
-        assertTrue(new File(dados, "Drive/SGP").isDirectory());
+        Telas.espera("credencial guardada e pasta SGP no Drive", () -> new File(Principal.getDirDriveSGP() + "\\StoredCredential").isFile()
+                && new File(Principal.getDirDriveSGP(), "Drive/SGP").isDirectory());
     }
 
     @Test
