@@ -16,14 +16,12 @@ import javax.swing.SwingConstants;
  */
 public class Etapa50 extends JPanel {
 
-    private Principal principal;
     private JLabel jLabel5;
     private JProgressBar pbInstalacao;
 
     /** Creates new form Etapa50 */
     public Etapa50(Principal principal) {
         initComponents();
-        this.principal = principal;
     }
 
     /** This method is called from within the constructor to

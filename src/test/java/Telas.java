@@ -161,6 +161,9 @@ public class Telas {
         if (!(dialogo instanceof JDialog) || componente(dialogo, JOptionPane.class, "") == null) {
             fail("Não é um diálogo: " + mensagem);
         }
+        //ao ser exibido, o JOptionPane limpa a resposta: responde só depois disso
+        Thread.sleep(300);
+        noEdt(() -> null);
         clica(dialogo, botao);
         espera("fechar o diálogo \"" + mensagem + "\"", () -> !dialogo.isShowing());
     }
