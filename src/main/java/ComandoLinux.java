@@ -33,7 +33,7 @@ public class ComandoLinux extends Comando {
         if (System.getProperty("os.arch").equalsIgnoreCase("x86")) {//x86
             if (flag == 0) {
                 try {
-                    Runtime.getRuntime().exec(System.getProperty("user.dir").replace('\\', '/') + "/Programas/FirebirdSS-2.1.1.17910-0.i686.rpm /VERYSILENT /FORCE /NORESTART");
+                    Runtime.getRuntime().exec("rpm -i --quiet " + System.getProperty("user.dir") + "/Programas/FirebirdSS-2.1.1.17910-0.i686.rpm");
                 } catch (IOException ex) {
                     ex.printStackTrace();
                 }
@@ -46,10 +46,10 @@ public class ComandoLinux extends Comando {
                 }
             }
 
-        } else if (System.getProperty("os.arch").equalsIgnoreCase("x64")) {//x64
+        } else if (System.getProperty("os.arch").equalsIgnoreCase("amd64")) {//x64
             if (flag == 0) {
                 try {
-                    Runtime.getRuntime().exec(System.getProperty("user.dir").replace('\\', '/') + "/Programas/FirebirdSS-2.1.1.17910-0.amd64.rpm /VERYSILENT /FORCE /NORESTART");
+                    Runtime.getRuntime().exec("rpm -i --quiet " + System.getProperty("user.dir") + "/Programas/FirebirdSS-2.1.1.17910-0.amd64.rpm");
                 } catch (IOException ex) {
                     ex.printStackTrace();
                 }
@@ -76,7 +76,7 @@ public class ComandoLinux extends Comando {
             } catch (IOException ex) {
                 ex.printStackTrace();
             }
-        } else if (System.getProperty("os.arch").equalsIgnoreCase("x64")) { //x64
+        } else if (System.getProperty("os.arch").equalsIgnoreCase("amd64")) { //x64
             try {
                 Runtime.getRuntime().exec(System.getProperty("user.dir").replace('\\', '/') + "/Programas/jre-6u16-linux-x64.bin");
             } catch (IOException ex) {
@@ -122,8 +122,12 @@ public class ComandoLinux extends Comando {
             arquivo.mkdir();
         }
 
+        arquivo = new File(arquivo.getPath() + "/Programa Servidor/");
+
+        copyDirectory(srcDir, arquivo);
+
         //Escrevendo o local para o banco dentro do arquivo
-        Informacoes52 informacoes = null;
+        Informacoes52 informacoes = new Informacoes52();
         try {
             File file = null;
 
@@ -160,9 +164,6 @@ public class ComandoLinux extends Comando {
             e.printStackTrace();
         }
 
-        arquivo = new File(arquivo.getPath() + "/Programa Servidor/");
-
-        copyDirectory(srcDir, arquivo);
         try {
             Runtime.getRuntime().exec(new String[] {"ln", "-s", arquivo.getPath() + "/ProgramaAdministrador",
                     System.getProperty("user.home") + "/Desktop/Administrador SGP"});

@@ -248,8 +248,8 @@ public class ComandoWindows extends Comando {
             arquivo.mkdir();
         }
         //ajusta arquivo de conf do servidor com os caminhos do banco e backup
-        Informacoes52 informacoes = null;
-        //recupera objeto Informacoes52 do arquivo servidor.conf
+        Informacoes52 informacoes = new Informacoes52();
+        //recupera objeto Informacoes52 do arquivo servidor.conf, se ele puder ser lido
         try {
             File file = null;
             file = new File(arquivo.getPath() + "/bin/conf/servidor.conf");
@@ -653,6 +653,8 @@ public class ComandoWindows extends Comando {
                             return false;
                         }
                     }
+                } else {
+                    return false;
                 }
             }
             return true;

@@ -160,6 +160,35 @@ public class InstalacaoTest {
     }
 
     @Test
+    public void servidorSemServidorConfConclui() throws Exception {
+        new File(midia, "Servidor/bin/conf/servidor.conf").delete();
+        File destino = new File(pasta.getRoot(), "sgp");
+        clica("Avançar");
+        tela("Selecione o local de instalação");
+        clica("Outro local");
+        Telas.escreve(principal, 0, destino.getPath());
+        clica("Avançar");
+        instala();
+        assertTrue(le(new File(destino, "Servidor/bin/conf/servidor.conf")).contains(destino.getPath() + "/Servidor/banco/"));
+    }
+
+    @Test
+    public void pastaQueNaoPodeSerCriadaAvisaOErro() throws Exception {
+        clica("APENAS PARA");
+        Telas.escreve(principal, 0, "servidor-sgp");
+        clica("Avançar");
+        tela("Selecione o local de instalação");
+        clica("Outro local");
+        Telas.escreve(principal, 0, new File(pasta.getRoot(), "nova/sgp").getPath());
+        clica("Avançar");
+        tela("Confira as opções de instalação");
+        clica("Instalar");
+        Telas.responde("Erro ao instalar o Cliente SGP", "OK");
+        Telas.responde("Erro ao instalar a Documentação SGP", "OK");
+        tela("Instalação do SGP concluída com sucesso!");
+    }
+
+    @Test
     public void documentacaoNoNavegador() throws Exception {
         clica("Documentação");
         Telas.espera("página no navegador", () -> new File(Telas.DISCO, "comandos.log").isFile()

@@ -1,5 +1,6 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Window;
@@ -107,5 +108,19 @@ public class PrincipalTest {
         verifica.join(20000);
         assertFalse(acessou.get());
         assertEquals("1 127.0.0.1 " + portaFechada + " \"\" \"\"", ProxyUtil.readLocalTextFile(proxyConf));
+    }
+
+    @Test
+    public void desmarcarProxyDeixaDeUsalo() throws Exception {
+        Thread verifica = new Thread(() -> Principal.testaAcessoSiteSoltefen(new ProxyResolver(proxyConf)));
+        verifica.start();
+        Telas.responde("Não foi possível verificar as novidades do SGP!", "Configurar Proxy");
+        Window janela = Telas.janela("Usar um servidor proxy na rede local.");
+        Telas.clica(janela, "Usar um servidor proxy na rede local.");
+        Telas.clica(janela, "Salvar");
+        Telas.responde("Não foi possível verificar as novidades do SGP!", "Continuar");
+        verifica.join(20000);
+        assertTrue(ProxyUtil.readLocalTextFile(proxyConf).startsWith("0 127.0.0.1 "));
+        assertNull(System.getProperty("http.proxyHost"));
     }
 }

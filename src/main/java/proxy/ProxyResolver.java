@@ -139,7 +139,11 @@ public class ProxyResolver{
 			e.printStackTrace();
 		}
 		
-		defineProxy();
+		if(usarProxy)
+			defineProxy();
+		else
+			for(String propriedade : new String[]{"http.proxyHost", "http.proxyPort", "https.proxyHost", "https.proxyPort"})
+				System.clearProperty(propriedade);
 	}
 
 	public String getHost() {
