@@ -249,7 +249,7 @@ public class ComandoWindows extends Comando {
         }
         //ajusta arquivo de conf do servidor com os caminhos do banco e backup
         Informacoes52 informacoes = new Informacoes52();
-        //recupera objeto Informacoes52 do arquivo servidor.conf, se ele puder ser lido
+        //recupera objeto Informacoes52 do arquivo servidor.conf
         try {
             File file = null;
             file = new File(arquivo.getPath() + "/bin/conf/servidor.conf");

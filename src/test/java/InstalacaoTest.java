@@ -89,6 +89,13 @@ public class InstalacaoTest {
         Telas.clica(principal, botao);
     }
 
+    private void outroLocal(String caminho) throws Exception {
+        tela("Selecione o local de instalação");
+        clica("Outro local");
+        Telas.escreve(principal, 0, caminho);
+        clica("Avançar");
+    }
+
     private void instala() throws Exception {
         tela("Confira as opções de instalação");
         clica("Instalar");
@@ -143,10 +150,7 @@ public class InstalacaoTest {
         clica("APENAS PARA");
         Telas.escreve(principal, 0, "servidor-sgp");
         clica("Avançar");
-        tela("Selecione o local de instalação");
-        clica("Outro local");
-        Telas.escreve(principal, 0, destino.getPath());
-        clica("Avançar");
+        outroLocal(destino.getPath());
         instala();
 
         Properties cliente = new Properties();
@@ -164,10 +168,7 @@ public class InstalacaoTest {
         new File(midia, "Servidor/bin/conf/servidor.conf").delete();
         File destino = new File(pasta.getRoot(), "sgp");
         clica("Avançar");
-        tela("Selecione o local de instalação");
-        clica("Outro local");
-        Telas.escreve(principal, 0, destino.getPath());
-        clica("Avançar");
+        outroLocal(destino.getPath());
         instala();
         assertTrue(le(new File(destino, "Servidor/bin/conf/servidor.conf")).contains(destino.getPath() + "/Servidor/banco/"));
     }
@@ -177,10 +178,7 @@ public class InstalacaoTest {
         clica("APENAS PARA");
         Telas.escreve(principal, 0, "servidor-sgp");
         clica("Avançar");
-        tela("Selecione o local de instalação");
-        clica("Outro local");
-        Telas.escreve(principal, 0, new File(pasta.getRoot(), "nova/sgp").getPath());
-        clica("Avançar");
+        outroLocal(new File(pasta.getRoot(), "nova/sgp").getPath());
         tela("Confira as opções de instalação");
         clica("Instalar");
         Telas.responde("Erro ao instalar o Cliente SGP", "OK");
