@@ -119,8 +119,7 @@ public class Principal extends javax.swing.JFrame {
         initComponents();
         //montagem do comando dependendo do sistema Operacional   
         if (System.getProperty("os.name").toLowerCase().contains("windows")) {
-            ComandoWindows comandoWin = new ComandoWindows(this);
-            comandos = comandoWin;
+            comandos = new ComandoWindows(this);
         } else {
             javax.swing.JOptionPane.showMessageDialog(null,
                     "O instalador só da suporte ao sistema operacional Windows\n"
@@ -222,7 +221,7 @@ public class Principal extends javax.swing.JFrame {
                 }
                 if (localPadrao) {
                     try {
-                        BufferedReader buf = new BufferedReader(new InputStreamReader(Runtime.getRuntime().exec(new StringBuilder().append("cscript \"").append(System.getProperty("user.dir").replace('\\', '/')).append("/programas/ext/pasta_padrao.vbs").append('"').toString()).getInputStream()));
+                        BufferedReader buf = new BufferedReader(new InputStreamReader(Runtime.getRuntime().exec("cscript \"" + System.getProperty("user.dir").replace('\\', '/') + "/programas/ext/pasta_padrao.vbs" + '"').getInputStream()));
                         String retorno = "";
                         while ((retorno = buf.readLine()) != null) {
                             if (retorno.equalsIgnoreCase("")) {
@@ -244,24 +243,24 @@ public class Principal extends javax.swing.JFrame {
                 }
                 if (instalacao[0]) {
                     System.out.println("Instalar Cliente...");
-                    comandos.instalacaoProgCliente(new File(Principal.this.localInstalacao));
+                    comandos.instalacaoProgCliente(new File(localInstalacao));
                 }
                 if (instalacao[1]) {
                     System.out.println("Instalar Servidor...");
-                    comandos.instalacaoProgServidor(new File(Principal.this.localInstalacao));
+                    comandos.instalacaoProgServidor(new File(localInstalacao));
                 }
                 if (instalacao[2]) {
                     System.out.println("Instalar Documentacao...");
-                    comandos.instalaDocumentacao(new File(Principal.this.localInstalacao));
+                    comandos.instalaDocumentacao(new File(localInstalacao));
                 }
                 if (instalacao[5]) {
                     System.out.println("Instalar Driver USB...");
                     comandos.instalacaoDriverUsbRep();
                 }
                 System.out.println("Desinstalador...");
-                comandos.copiarUninstall(Principal.this.localInstalacao);
+                comandos.copiarUninstall(localInstalacao);
                 System.out.println("Arquivo licença...");
-                comandos.criaArqLicenca(Principal.this.localInstalacao);
+                comandos.criaArqLicenca(localInstalacao);
 
                 proxEtapa = 60;
                 buscaProxEtapa();
@@ -403,7 +402,7 @@ public class Principal extends javax.swing.JFrame {
             String local = "";
             if (localPadrao) {
                 try {
-                    BufferedReader buf = new BufferedReader(new InputStreamReader(Runtime.getRuntime().exec(new StringBuilder().append("cscript \"").append(System.getProperty("user.dir").replace('\\', '/')).append("/programas/ext/pasta_padrao.vbs").append('"').toString()).getInputStream()));
+                    BufferedReader buf = new BufferedReader(new InputStreamReader(Runtime.getRuntime().exec("cscript \"" + System.getProperty("user.dir").replace('\\', '/') + "/programas/ext/pasta_padrao.vbs" + '"').getInputStream()));
                     String retorno = "";
                     while ((retorno = buf.readLine()) != null) {
                         if (retorno.equalsIgnoreCase("")) {
