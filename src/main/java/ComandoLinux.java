@@ -18,8 +18,7 @@ public class ComandoLinux extends Comando {
      */
     @Override
     public String buscaVersaoJava() {
-        String versao = System.getProperty("java.specification.version");
-        return versao;
+        return System.getProperty("java.specification.version");
     }
 
     /**
@@ -129,9 +128,7 @@ public class ComandoLinux extends Comando {
         //Escrevendo o local para o banco dentro do arquivo
         Informacoes52 informacoes = new Informacoes52();
         try {
-            File file = null;
-
-            file = new File(arquivo.getPath() + "/bin/conf/servidor.conf");
+            File file = new File(arquivo.getPath() + "/bin/conf/servidor.conf");
 
             ObjectInputStream in = new ObjectInputStream(new FileInputStream(file));
             informacoes = (Informacoes52) in.readObject();

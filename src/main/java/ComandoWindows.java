@@ -50,7 +50,7 @@ public class ComandoWindows extends Comando {
     }
 
     //RETORNA A ARQUITETURA PARA VERIFICAÇÃO SE O SISTEMA É 32 OU 64 BITS
-    public static String getOSCaption() {
+    public static String getOSArchitecture() {
         try {
             Scanner sc = getOS();
             String line;
@@ -72,13 +72,11 @@ public class ComandoWindows extends Comando {
     //CAPTURA A VERSÃO DO JAVA PARA SEUS MÉTODOS
     @Override
     public String buscaVersaoJava() {
-        String retorno = System.getProperty("java.version");
-        return retorno;
+        return System.getProperty("java.version");
     }
 
     @Override
     public void instalaDocumentacao(File arquivo) {
-        File pastaSgp = new File(System.getProperty("user.dir").replace('\\', '/') + "/Docs/");
         if (!arquivo.exists()) {
             arquivo.mkdir();
         }
@@ -166,14 +164,13 @@ public class ComandoWindows extends Comando {
     //INSTALA O JAVA UTILIZANDO A PASTA ENCONTRADA NO INSTALADOR
     @Override
     public void instalacaoJre(File arquivo) {
-        File pastaJava = new File(System.getProperty("user.dir").replace('\\', '/') + "/Java/");
         if (!arquivo.exists()) {
             arquivo.mkdir();
         }
-        File destinoDocs = new File(arquivo.getPath() + "/Java/");
-        File origemDocs = new File(System.getProperty("user.dir").replace('\\', '/') + "/Java/");
+        File destinoJava = new File(arquivo.getPath() + "/Java/");
+        File origemJava = new File(System.getProperty("user.dir").replace('\\', '/') + "/Java/");
 
-        copyDirectory(origemDocs, destinoDocs);
+        copyDirectory(origemJava, destinoJava);
     }
 
     //APLICA AS CONFIGURAÇÕES NO FIREWALL PARA O SERVIDOR
@@ -251,8 +248,7 @@ public class ComandoWindows extends Comando {
         Informacoes52 informacoes = new Informacoes52();
         //recupera objeto Informacoes52 do arquivo servidor.conf
         try {
-            File file = null;
-            file = new File(arquivo.getPath() + "/bin/conf/servidor.conf");
+            File file = new File(arquivo.getPath() + "/bin/conf/servidor.conf");
             ObjectInputStream in = new ObjectInputStream(new FileInputStream(file));
             informacoes = (Informacoes52) in.readObject();
             in.close();
@@ -265,8 +261,7 @@ public class ComandoWindows extends Comando {
         informacoes.setDirArmazenamento(arquivo.getPath() + "/backup/");
         //preenche o objeto com dados de configurações como backup agendado
         ArrayList<Backup> dias = new ArrayList<>();
-        Backup dia = null;
-        dia = new Backup();
+        Backup dia = new Backup();
         dia.setDiaSemana(1);
         dia.setHorario(new Time(15, 0, 0));
         dias.add(dia);
@@ -328,8 +323,7 @@ public class ComandoWindows extends Comando {
             File fraiz = new File(rootSgp + "/MySql Server 5.0/");
             //remove serviço antigo para levantar um novo
             try {
-                String[] cmd = null;
-                cmd = new String[]{fraiz.getAbsolutePath() + "/bin/mysqld", "--remove", "MYSQLSGP"};
+                String[] cmd = new String[]{fraiz.getAbsolutePath() + "/bin/mysqld", "--remove", "MYSQLSGP"};
                 Process p = new ProcessBuilder(cmd).start();
                 p.waitFor();
             } catch (IOException ex) {
@@ -341,8 +335,7 @@ public class ComandoWindows extends Comando {
             }
             //remove o serviço antigo do java
             try {
-                ProcessBuilder pb = null;
-                pb = new ProcessBuilder("cmd", "/c", "UninstallStopSGP.bat");
+                ProcessBuilder pb = new ProcessBuilder("cmd", "/c", "UninstallStopSGP.bat");
                 pb.directory(new File(dirInstalacao + "\\bin"));
                 // cria um processo para o arquivo bat
                 pb.start();
@@ -353,8 +346,7 @@ public class ComandoWindows extends Comando {
 
             //instala e roda
             try {
-                String[] cmd = null;
-                cmd = new String[]{fraiz.getAbsolutePath() + "/bin/mysqld", "--install", "MYSQLSGP", "--defaults-file=" + fraiz.getAbsolutePath() + "/my.ini"};
+                String[] cmd = new String[]{fraiz.getAbsolutePath() + "/bin/mysqld", "--install", "MYSQLSGP", "--defaults-file=" + fraiz.getAbsolutePath() + "/my.ini"};
                 Process p = new ProcessBuilder(cmd).start();
                 p.waitFor();
             } catch (IOException ex) {
@@ -366,9 +358,8 @@ public class ComandoWindows extends Comando {
             }
             //inicia o serviço do mysql
             try {
-                Process p = null;
                 // setando serviço mysql SGP
-                p = Runtime.getRuntime().exec("NET START MYSQLSGP");
+                Process p = Runtime.getRuntime().exec("NET START MYSQLSGP");
                 p.waitFor();
             } catch (IOException ex) {
                 ex.printStackTrace();
@@ -388,8 +379,7 @@ public class ComandoWindows extends Comando {
     //Instalação do serviço do java e posterior start
     public boolean instalaStartServico(String dirInstalacao) {
         try {
-            ProcessBuilder pb = null;
-            pb = new ProcessBuilder("cmd", "/c", "installstartSGP.bat");
+            ProcessBuilder pb = new ProcessBuilder("cmd", "/c", "installstartSGP.bat");
             pb.directory(new File(dirInstalacao + "\\bin"));
             Process p = pb.start();
             p.waitFor();
@@ -577,7 +567,7 @@ public class ComandoWindows extends Comando {
             Runtime r = Runtime.getRuntime();
             String valor = "cscript \"" + System.getProperty("user.dir") + "/Programas/ext/script.vbs" + '"' + ' ' + '"' + "Desinstalar SGP.lnk" + '"'
                     + " " + '"' + arqUninstall + '"' + " " + '"' + "AllUsersPrograms" + '"'
-                    + " " + '"' + "Desinstalar SGP" + '"' + " " + '"' + ("") + '"'
+                    + " " + '"' + "Desinstalar SGP" + '"' + " " + '"' + "" + '"'
                     + " " + '"' + diretorio + '"' + " " + '"' + diretorio + '"' + " "
                     + '"' + '"';
             r.exec(valor).waitFor();
