@@ -45,17 +45,17 @@ public class ConfigureProxy extends JFrame {
 		setLocationRelativeTo(null);
 		setIconImage(new ImageIcon(getClass().getResource("/Imagens/sgp.png")).getImage());
 
-		JButton btnSalvar = new JButton("Cancelar");
-		btnSalvar.addActionListener(new ActionListener() {
+		JButton btnCancelar = new JButton("Cancelar");
+		btnCancelar.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
                 dispose();
 			}
 		});
-		btnSalvar.setBounds(283, 146, 89, 23);
-		contentPane.add(btnSalvar);
+		btnCancelar.setBounds(283, 146, 89, 23);
+		contentPane.add(btnCancelar);
 
-		JButton btnCancelar = new JButton("Salvar");
-		btnCancelar.addActionListener(new ActionListener() {
+		JButton btnSalvar = new JButton("Salvar");
+		btnSalvar.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 proxyResolver.setUsarProxy(checkBoxUsarProxy.isSelected());
                 proxyResolver.setHost(textFieldEndereco.getText());
@@ -70,8 +70,8 @@ public class ConfigureProxy extends JFrame {
             }
         });
 
-		btnCancelar.setBounds(184, 146, 89, 23);
-		contentPane.add(btnCancelar);
+		btnSalvar.setBounds(184, 146, 89, 23);
+		contentPane.add(btnSalvar);
 
 		JSeparator separator = new JSeparator();
 		separator.setBounds(16, 135, 356, 14);
@@ -85,18 +85,18 @@ public class ConfigureProxy extends JFrame {
 		lblSenha.setBounds(16, 107, 73, 14);
 		contentPane.add(lblSenha);
 
-		JLabel lblUsurio = new JLabel("Usuário:");
-		lblUsurio.setBounds(16, 82, 73, 14);
-		contentPane.add(lblUsurio);
+		JLabel lblUsuario = new JLabel("Usuário:");
+		lblUsuario.setBounds(16, 82, 73, 14);
+		contentPane.add(lblUsuario);
 
 		textFieldUsuario = new JTextField();
 		textFieldUsuario.setBounds(82, 79, 150, 20);
 		contentPane.add(textFieldUsuario);
 		textFieldUsuario.setColumns(10);
 
-		JLabel lblEndereo = new JLabel("Endereço:");
-		lblEndereo.setBounds(16, 39, 73, 14);
-		contentPane.add(lblEndereo);
+		JLabel lblEndereco = new JLabel("Endereço:");
+		lblEndereco.setBounds(16, 39, 73, 14);
+		contentPane.add(lblEndereco);
 
 		textFieldEndereco = new JTextField();
 		textFieldEndereco.setBounds(82, 37, 152, 20);
