@@ -8,7 +8,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Etapas do assistente atrás da licença (jobs 5 a 9 e 13): começam onde ValidarLicenca passa
+ * Etapas do assistente atrás da licença: começam onde ValidarLicenca passa
  * adiante depois de uma licença válida, principal.buscaProxEtapa().
  */
 public class AssistenteTest {

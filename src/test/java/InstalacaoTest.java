@@ -21,7 +21,7 @@ import org.junit.rules.TemporaryFolder;
 import Modelo.Informacoes52;
 
 /**
- * Instalação no Windows substituto (jobs 9 a 12), a partir de uma mídia de instalação feita pelo
+ * Instalação no Windows substituto, a partir de uma mídia de instalação feita pelo
  * teste, atrás da licença: principal.buscaProxEtapa().
  */
 public class InstalacaoTest {

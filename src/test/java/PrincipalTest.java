@@ -19,7 +19,7 @@ import proxy.ProxyResolver;
 import proxy.ProxyUtil;
 
 /**
- * Início do instalador e configuração do proxy (jobs 1 e 2). O site do fabricante é o substituto
+ * Início do instalador e configuração do proxy. O site do fabricante é o substituto
  * ServidorFabricante, alcançado como proxy; uma porta fechada desta máquina faz o site não responder.
  */
 public class PrincipalTest {

@@ -22,7 +22,7 @@ import org.junit.Test;
 import com.sun.net.httpserver.HttpServer;
 
 /**
- * Tela da licença (jobs 3 e 4). Nenhum teste faz uma licença que passe: cada caso é recusado.
+ * Tela da licença. Nenhum teste faz uma licença que passe: cada caso é recusado.
  */
 public class ValidarLicencaTest {
 
